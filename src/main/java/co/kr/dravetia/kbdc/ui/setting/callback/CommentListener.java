@@ -1,0 +1,8 @@
+package co.kr.dravetia.kbdc.ui.setting.callback;
+
+public interface CommentListener {
+    /**
+     * Reports a click by list position only.
+     */
+    void OnClick(int position);
+}
