@@ -1,5 +1,7 @@
 package co.kr.dravetia.kbdc.common;
 
+import android.util.Log;
+
 public class Logger {
     private static final String TAG = Logger.class.getSimpleName();
 
@@ -9,8 +11,10 @@ public class Logger {
     protected static final String LOGGER_FORMAT = "[ %s | %s ]";
 
     public static void d(String tag, String message) {
+        Log.d(TAG, String.format(LOGGER_FORMAT, tag, message));
     }
 
     public static void e(String tag, String message) {
+        Log.e(TAG, String.format(LOGGER_FORMAT, tag, message));
     }
 }

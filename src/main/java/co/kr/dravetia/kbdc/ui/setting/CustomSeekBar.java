@@ -37,7 +37,7 @@ public class CustomSeekBar extends DefaultTimeBar {
     public void disabledSeeking() {
         // The flag must change together with the scrubber, or a later setEnabled call would
         // restore the old state.
-        hideScrubber();
+        hideScrubber(0);
         isEnabled = false;
         super.setEnabled(false);
     }
