@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -20,7 +22,10 @@ public class IntroActivityTest {
 
     @Test
     public void launcherStartsMainAfterTwoSecondsWithItsExtras() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra(Constant.ExtraKey.SSO_TOKEN, "token");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(IntroActivity.class.getName(), launch.getComponent().getClassName());
+        launch.putExtra(Constant.ExtraKey.SSO_TOKEN, "token");
         ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class, launch).setup();
         IntroActivity intro = controller.get();
 

@@ -1,0 +1,149 @@
+package co.kr.dravetia.kbdc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import co.kr.dravetia.kbdc.api.dto.PlayInfo;
+import co.kr.dravetia.kbdc.common.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private boolean confirmed;
+
+    /** MainActivity as IntroActivity starts it, from the launcher intent with the given extras. */
+    private MainActivity startFromLauncher(Intent launch) {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent started = shadowOf(intro).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, started).setup().get();
+    }
+
+    private WebView webView(Activity activity) {
+        return activity.findViewById(R.id.main_web_view);
+    }
+
+    private boolean alert(MainActivity activity, String message) {
+        WebView view = webView(activity);
+        WebChromeClient client = shadowOf(view).getWebChromeClient();
+        return client.onJsAlert(view, Constant.LOGIN_URL, message, new JsResult(new JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(JsResult result) {
+                confirmed = result.getResult();
+            }
+        }));
+    }
+
+    @Test
+    public void loadsLoginOrSsoPage() {
+        MainActivity main = startFromLauncher(new Intent(Intent.ACTION_MAIN));
+        assertEquals(Constant.LOGIN_URL, shadowOf(webView(main)).getLastLoadedUrl());
+
+        MainActivity sso = startFromLauncher(new Intent(Intent.ACTION_MAIN).putExtra(Constant.ExtraKey.SSO_TOKEN, "abc"));
+        assertEquals(Constant.SSO_LOGIN_URL + "abc", shadowOf(webView(sso)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void showPlayerAlertStartsPlayerWithPlayInfoAndReloadsOnResult() {
+        MainActivity main = startFromLauncher(new Intent(Intent.ACTION_MAIN));
+        String classInfo = "http://lms.example/info.asp?apikey=k1&comid=c1&userid=u1&method=info"
+                + "&contentid=101&classid=10&bcate=B1&scate=S1&thcate=T1";
+        assertTrue(alert(main, "KBDCAPP://showPlayer?url=" + Uri.encode(classInfo)));
+        assertTrue(confirmed);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        Intent player = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        PlayInfo info = Utils.convertJsonStringToDTO(player.getStringExtra(Constant.ExtraKey.PLAY_INFO), PlayInfo.class);
+        assertEquals("k1", info.getApiKey());
+        assertEquals("c1", info.getCustomerId());
+        assertEquals("u1", info.getUserid());
+        assertEquals("info", info.getMethod());
+        assertEquals("101", info.getContentId());
+        assertEquals("10", info.getClassId());
+        assertEquals("B1", info.getMainCategory());
+        assertEquals("S1", info.getMiddleCategory());
+        assertEquals("T1", info.getSubCategory());
+
+        // back from the player: the current page is reloaded with the new categories
+        webView(main).loadUrl("http://app.example/list.aspx?bcate=B1&scate=S1");
+        Intent result = new Intent().putExtra("bcate", "B2").putExtra("scate", "S2");
+        shadowOf(main).receiveResult(player, Activity.RESULT_OK, result);
+        Uri reloaded = Uri.parse(shadowOf(webView(main)).getLastLoadedUrl());
+        assertEquals("/list.aspx", reloaded.getPath());
+        assertEquals("B2", reloaded.getQueryParameter("bcate"));
+        assertEquals("S2", reloaded.getQueryParameter("scate"));
+    }
+
+    @Test
+    public void openBrowserAlertOpensUrlAndEmptyUrlOnlyLogs() {
+        MainActivity main = startFromLauncher(new Intent(Intent.ACTION_MAIN));
+        assertTrue(alert(main, "KBDCAPP://openBrowser?url=" + Uri.encode("http://www.example/notice?id=3")));
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.example/notice?id=3", browser.getDataString());
+
+        ShadowLog.clear();
+        assertTrue(alert(main, "KBDCAPP://openBrowser?url="));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("[ startExternalBrowser | StartExternalBrowser url is null ]", ShadowLog.getLogs().get(0).msg);
+    }
+
+    private WebView openPopup(MainActivity main) {
+        WebView view = webView(main);
+        WebView.WebViewTransport transport = view.new WebViewTransport();
+        Message message = Message.obtain(new Handler(Looper.getMainLooper()));
+        message.obj = transport;
+        assertTrue(shadowOf(view).getWebChromeClient().onCreateWindow(view, false, true, message));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(transport.getWebView());
+        return transport.getWebView();
+    }
+
+    @Test
+    public void popupShowsUrlAndClosesByBackImageWindowCloseAndBackKey() {
+        MainActivity main = startFromLauncher(new Intent(Intent.ACTION_MAIN));
+        ViewGroup root = main.findViewById(R.id.layout_main);
+
+        WebView popup = openPopup(main);
+        assertEquals(2, root.getChildCount());
+        shadowOf(popup).getWebViewClient().onPageStarted(popup, "http://app.example/popup.aspx", null);
+        TextView header = root.findViewById(R.id.txtv_popup_header_url);
+        assertEquals("http://app.example/popup.aspx", header.getText().toString());
+        root.findViewById(R.id.imgv_popup_header_back).performClick();
+        assertEquals(1, root.getChildCount());
+
+        popup = openPopup(main);
+        shadowOf(popup).getWebChromeClient().onCloseWindow(popup);
+        assertEquals(1, root.getChildCount());
+
+        openPopup(main);
+        main.onBackPressed();
+        assertEquals(1, root.getChildCount());
+        assertTrue(!main.isFinishing());
+    }
+}
