@@ -1,5 +1,8 @@
 package co.kr.dravetia.kbdc.api.client;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import co.kr.dravetia.kbdc.Constant;
 
 import retrofit2.Retrofit;
@@ -17,6 +20,8 @@ public class ApiClient {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("lms.domain", Constant.Api.DOMAIN))
                 .addConverterFactory(GsonConverterFactory.create())
+                // 응답은 메인 스레드에서 받는다 (LiveData.setValue, 다이얼로그)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
