@@ -779,7 +779,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
         mCommentAdapter.setCommentStateListener(new CommentStateListener() {
             @Override
             public void OnModify(int position) { //수정 버튼
-                showAddComment(false, mAdapter.getCommentData().getComment(position), mAdapter.getClassData().getUserId(), mAdapter.getVideoData().getClassId(), mAdapter.getCommentData().getIndex(position));
+                showAddComment(false, Utils.convertUnicode(mAdapter.getCommentData().getComment(position)), mAdapter.getClassData().getUserId(), mAdapter.getVideoData().getClassId(), mAdapter.getCommentData().getIndex(position));
             }
             @Override
             public void OnDelete(int position) { //삭제 버튼
@@ -902,7 +902,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
     private void reinitializeVideoData(String contentId, String userId, String classId, String mainCategory, String middleCategory, String subCategory){
         // Stops the periodic progress loop that belongs to the current video before switching.
         mCourseUpdateHandler.removeCallbacksAndMessages(null);
-        // Queues one last progress report for the video being left.
+        // Sends one last progress report for the video being left.
         courseUpdate(true); // 진도 업데이트
         // Hides the comment panel and forgets it, so showComment looks it up again for the new
         // video.
@@ -953,7 +953,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
      * Sends learning progress to the server. With immediate=false it waits 3000 ms, sends, then
      * schedules itself again, so it keeps reporting every 3 seconds while playing. With
      * immediate=true it first drops every pending post, which also stops that periodic loop, and
-     * then sends once at 0 ms without rescheduling. Nothing is posted once the activity is
+     * then sends once, at once, without rescheduling. Nothing is sent once the activity is
      * finishing.
      */
     private void courseUpdate(boolean immediate) {
@@ -962,7 +962,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
                 mCourseUpdateHandler.removeCallbacksAndMessages(null);
             }
             long millis = immediate ? 0 : 3000;
-            mCourseUpdateHandler.postDelayed(new Runnable() {
+            Runnable update = new Runnable() {
                 @Override
                 public void run() {
                     String delay = immediate ? "바로" : millis+"초 후";
@@ -978,7 +978,11 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
                         courseUpdate(false);
                     }
                 }
-            }, millis);
+            };
+            // An immediate report is sent before returning, while the video being left is still
+            // loaded; a posted one would find it already reset by reinitializeVideoData.
+            if(immediate) update.run();
+            else mCourseUpdateHandler.postDelayed(update, millis);
         }
     }
 
