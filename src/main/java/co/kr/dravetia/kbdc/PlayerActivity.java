@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -514,6 +515,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
         // API 30 replaced the system UI visibility flags, so the window-insets call is used there.
         if(Build.VERSION.SDK_INT>=30) {
             getWindow().setDecorFitsSystemWindows(false);
+            getWindow().getInsetsController().hide(WindowInsets.Type.systemBars());
         } else{
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -528,6 +530,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
     private void showSystemUI() {
         if(Build.VERSION.SDK_INT>=30) {
             getWindow().setDecorFitsSystemWindows(true);
+            getWindow().getInsetsController().show(WindowInsets.Type.systemBars());
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
