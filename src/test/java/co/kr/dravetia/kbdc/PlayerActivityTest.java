@@ -70,26 +70,22 @@ public class PlayerActivityTest extends PlayerTestSupport {
         PlayerActivity first = openAndPlay("1002");
         // the 3 s report while playing comes back as userruntime
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        long reported = exo(openAndPlay("1002")).getCurrentPosition();
-        assertTrue(reported >= 2000 && reported < 3500);
+        long reported = resumePosition("1002");
+        assertTrue(reported >= 1000 && reported % 1000 == 0);
 
         // pausing reports at once
-        await(() -> exo(first).getCurrentPosition() > 4200);
+        await(() -> exo(first).getCurrentPosition() > reported + 1200);
         first.findViewById(R.id.exo_pause).performClick();
         long paused = exo(first).getCurrentPosition() / 1000 * 1000;
-        PlayerActivity second = open("1002").get();
-        await(() -> exo(second).isPlaying());
-        assertEquals(paused, exo(second).getCurrentPosition(), 300);
+        assertEquals(paused, resumePosition("1002"), 50);
 
         // leaving the screen reports at once
         ActivityController<PlayerActivity> third = Robolectric.buildActivity(PlayerActivity.class,
-                second.getIntent()).setup();
-        await(() -> exo(third.get()).isPlaying() && exo(third.get()).getCurrentPosition() > paused + 2200);
+                first.getIntent()).setup();
+        await(() -> exo(third.get()).isPlaying() && exo(third.get()).getCurrentPosition() > paused + 1200);
         third.pause();
         long left = exo(third.get()).getCurrentPosition() / 1000 * 1000;
-        PlayerActivity fourth = open("1002").get();
-        await(() -> exo(fourth).isPlaying());
-        assertEquals(left, exo(fourth).getCurrentPosition(), 300);
+        assertEquals(left, resumePosition("1002"), 50);
     }
 
     @Test

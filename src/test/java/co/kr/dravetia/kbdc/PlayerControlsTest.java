@@ -75,9 +75,7 @@ public class PlayerControlsTest extends PlayerTestSupport {
         await(() -> "엑셀 기초 3강".equals(title(player)) && exo(player).isPlaying());
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(View.VISIBLE, previous.getVisibility());
-        PlayerActivity reopened = open("1002").get();
-        await(() -> exo(reopened).isPlaying());
-        assertEquals(left, exo(reopened).getCurrentPosition(), 300);
+        assertEquals(left, resumePosition("1002"), 50);
 
         previous.performClick();
         await(() -> "엑셀 기초 2강".equals(title(player)));

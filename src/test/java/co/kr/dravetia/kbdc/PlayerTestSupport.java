@@ -100,6 +100,13 @@ public abstract class PlayerTestSupport {
         return player;
     }
 
+    /** Opens the lecture again and gives the position its video starts from (userruntime). */
+    protected static long resumePosition(String contentId) {
+        PlayerActivity player = open(contentId).get();
+        await(() -> exo(player).getCurrentMediaItem() != null);
+        return exo(player).getCurrentPosition();
+    }
+
     protected static SimpleExoPlayer exo(PlayerActivity player) {
         return (SimpleExoPlayer) ((PlayerView) player.findViewById(R.id.playerView)).getPlayer();
     }
