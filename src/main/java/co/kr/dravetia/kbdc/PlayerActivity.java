@@ -970,8 +970,8 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
                 public void run() {
                     String delay = immediate ? "바로" : millis+"초 후";
                     Logger.e(TAG, "학습 진도 "+ delay +" 갱신");
-                    // The runnable runs later on the main looper, so the player or the video data
-                    // may have been cleared since it was posted; it skips the send in that case.
+                    // The periodic runnable runs later on the main looper, so the player or the
+                    // video data may have been cleared since it was posted; it skips the send then.
                     if(mAdapter.getVideoData() != null && mPlayer != null){
                         // Duration and position come from ExoPlayer in milliseconds.
                         mViewModel.courseUpdate(mPlayInfo.getApiKey(), mPlayInfo.getCustomerId(), mAdapter.getClassData().getUserId(), mAdapter.getVideoData().getContentId(), mPlayer.getDuration(), mPlayer.getCurrentPosition());
