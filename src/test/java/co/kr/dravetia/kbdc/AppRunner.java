@@ -47,7 +47,8 @@ public class AppRunner extends PlayerTestSupport {
             WebView page = main.findViewById(R.id.main_web_view);
             shadowOf(page).getWebChromeClient().onJsAlert(page, Constant.LOGIN_URL, alert, new JsResult(result -> { }));
             Intent started = shadowOf(main).getNextStartedActivity();
-            if (started != null && PlayerActivity.class.getName().equals(started.getComponent().getClassName())) {
+            if (started != null && started.getComponent() != null
+                    && PlayerActivity.class.getName().equals(started.getComponent().getClassName())) {
                 PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
                 long end = System.currentTimeMillis() + 4000;
                 await(() -> exo(player).isPlaying() && exo(player).getCurrentPosition() > 3000 || System.currentTimeMillis() > end);
