@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +42,7 @@ public class AppRunner extends PlayerTestSupport {
 
         String alert = System.getProperty("alert");
         if (alert != null) {
-            WebView page = main.findViewById(R.id.main_web_view);
-            shadowOf(page).getWebChromeClient().onJsAlert(page, Constant.LOGIN_URL, alert, new JsResult(result -> { }));
+            alert(main, alert, result -> { });
             Intent started = shadowOf(main).getNextStartedActivity();
             if (started != null && started.getComponent() != null
                     && PlayerActivity.class.getName().equals(started.getComponent().getClassName())) {

@@ -13,8 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.ViewGroup;
-import android.webkit.JsResult;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -48,14 +46,7 @@ public class MainActivityTest {
     }
 
     private boolean alert(MainActivity activity, String message) {
-        WebView view = webView(activity);
-        WebChromeClient client = shadowOf(view).getWebChromeClient();
-        return client.onJsAlert(view, Constant.LOGIN_URL, message, new JsResult(new JsResult.ResultReceiver() {
-            @Override
-            public void onJsResultComplete(JsResult result) {
-                confirmed = result.getResult();
-            }
-        }));
+        return PlayerTestSupport.alert(activity, message, result -> confirmed = result.getResult());
     }
 
     @Test

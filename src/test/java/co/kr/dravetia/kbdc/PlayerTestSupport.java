@@ -76,11 +76,15 @@ public abstract class PlayerTestSupport {
     /** The intent MainActivity starts for a page alert KBDCAPP://showPlayer?url=<class info URL>. */
     protected static Intent playerIntent(String query) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView view = main.findViewById(R.id.main_web_view);
         String classInfo = "http://lms.example" + Constant.Api.CLASS_INFO + "?" + query;
-        shadowOf(view).getWebChromeClient().onJsAlert(view, Constant.LOGIN_URL,
-                "KBDCAPP://showPlayer?url=" + Uri.encode(classInfo), new JsResult(result -> { }));
+        alert(main, "KBDCAPP://showPlayer?url=" + Uri.encode(classInfo), result -> { });
         return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    /** Hands a page's alert to MainActivity's own WebChromeClient, as the page would. */
+    static boolean alert(MainActivity main, String message, JsResult.ResultReceiver receiver) {
+        WebView page = main.findViewById(R.id.main_web_view);
+        return shadowOf(page).getWebChromeClient().onJsAlert(page, Constant.LOGIN_URL, message, new JsResult(receiver));
     }
 
     protected static Intent playerIntent(String apiKey, String contentId) {
