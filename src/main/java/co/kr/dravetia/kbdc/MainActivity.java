@@ -1,6 +1,8 @@
 package co.kr.dravetia.kbdc;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,12 +11,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import co.kr.dravetia.kbdc.common.Logger;
 import co.kr.dravetia.kbdc.common.Utils;
@@ -37,6 +42,8 @@ public class MainActivity extends AppCompatActivity {
     private ViewGroup mRootView;
     private WebView mWebView;
     private LayoutPopupBinding mPopupBinding;
+    private ValueCallback<Uri[]> mFilePathCallback;
+    private Intent mFileChooserIntent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +99,41 @@ public class MainActivity extends AppCompatActivity {
             transport.setWebView(mPopupBinding.webView);
             resultMsg.sendToTarget();
             return true;
+        }
+
+        // 페이지의 파일 선택(input type=file): 저장소 권한을 받은 뒤 선택 화면을 연다
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            sendFileResult(null);
+            mFilePathCallback = filePathCallback;
+            mFileChooserIntent = fileChooserParams.createIntent();
+            if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(MainActivity.this,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.FileRequestCode.FILE_PERMISSION);
+            } else {
+                startActivityForResult(mFileChooserIntent, Constant.FileRequestCode.FILE_RESULT);
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == Constant.FileRequestCode.FILE_PERMISSION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivityForResult(mFileChooserIntent, Constant.FileRequestCode.FILE_RESULT);
+            } else {
+                sendFileResult(null);
+            }
+        }
+    }
+
+    private void sendFileResult(Uri[] result) {
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(result);
+            mFilePathCallback = null;
         }
     }
 
@@ -163,6 +205,9 @@ public class MainActivity extends AppCompatActivity {
                     data.getStringExtra(Constant.ExtraKey.MAIN_CATEGORY),
                     data.getStringExtra(Constant.ExtraKey.MIDDLE_CATEGORY));
             mWebView.loadUrl(url);
+        } else if (requestCode == Constant.FileRequestCode.FILE_RESULT) {
+            Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            sendFileResult(picked == null ? null : new Uri[]{picked});
         }
     }
 }
