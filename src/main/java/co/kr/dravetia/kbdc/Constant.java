@@ -85,7 +85,7 @@ public class Constant {
     }
 
     // 실제 서버
-    private static final String SCHEME = "http://";
+    private static final String SCHEME = "https://";
     private static final String HOST = "app.example";
     private static final String PATH = "/alogin.aspx";
     private static final String SSO_LOGIN_PATH = "/alogincheck.aspx";

@@ -60,9 +60,11 @@ public class MainActivityTest {
     public void loadsLoginOrSsoPage() {
         MainActivity main = startFromLauncher(new Intent(Intent.ACTION_MAIN));
         assertEquals(Constant.LOGIN_URL, shadowOf(webView(main)).getLastLoadedUrl());
+        assertEquals("https", Uri.parse(Constant.LOGIN_URL).getScheme());
 
         MainActivity sso = startFromLauncher(new Intent(Intent.ACTION_MAIN).putExtra(Constant.ExtraKey.SSO_TOKEN, "abc"));
         assertEquals(Constant.SSO_LOGIN_URL + "abc", shadowOf(webView(sso)).getLastLoadedUrl());
+        assertEquals("https", Uri.parse(Constant.SSO_LOGIN_URL).getScheme());
     }
 
     @Test
@@ -87,14 +89,16 @@ public class MainActivityTest {
         assertEquals("S1", info.getMiddleCategory());
         assertEquals("T1", info.getSubCategory());
 
-        // back from the player: the current page is reloaded with the new categories
-        webView(main).loadUrl("http://app.example/list.aspx?bcate=B1&scate=S1");
+        // back from the player: the current page is reloaded with the new categories, and its
+        // other parameters kept
+        webView(main).loadUrl("http://app.example/list.aspx?menu=3&bcate=B1&scate=S1");
         Intent result = new Intent().putExtra("bcate", "B2").putExtra("scate", "S2");
         shadowOf(main).receiveResult(player, Activity.RESULT_OK, result);
         Uri reloaded = Uri.parse(shadowOf(webView(main)).getLastLoadedUrl());
         assertEquals("/list.aspx", reloaded.getPath());
         assertEquals("B2", reloaded.getQueryParameter("bcate"));
         assertEquals("S2", reloaded.getQueryParameter("scate"));
+        assertEquals("3", reloaded.getQueryParameter("menu"));
     }
 
     @Test

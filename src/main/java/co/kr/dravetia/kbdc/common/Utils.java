@@ -16,7 +16,7 @@ import co.kr.dravetia.kbdc.R;
 
 import com.google.gson.Gson;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -78,11 +78,11 @@ public class Utils {
   /**
    * Only rebuilds when the url already has a bcate or scate key. Absent keys are never added, and
    * an empty argument keeps the url's current value. For example, "x?bcate=1&scate=2" with bcate
-   * "7" and scate "" gives bcate=7, scate=2.
+   * "7" and scate "" gives bcate=7, scate=2. Other parameters are kept, in their order.
    */
   public static String changeCategoryParameter(String url, String bcate, String scate) {
     Uri uriUrl = Uri.parse(url);
-    Map<String, String> map = new HashMap<>();
+    Map<String, String> map = new LinkedHashMap<>();
     Set<String> set = uriUrl.getQueryParameterNames();
     for (String key : set) {
       if ("bcate".equals(key)) {
@@ -91,10 +91,12 @@ public class Utils {
       } else if ("scate".equals(key)) {
         String category = TextUtils.isEmpty(scate) ? uriUrl.getQueryParameter(key) : scate;
         map.put(key, category);
+      } else {
+        map.put(key, uriUrl.getQueryParameter(key));
       }
     }
 
-    if (map.size() > 0) {
+    if (map.containsKey("bcate") || map.containsKey("scate")) {
       uriUrl = uriUrl.buildUpon().clearQuery().build();
       for (Object key: map.keySet()) {
         Object value = map.get(key);
