@@ -114,6 +114,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
     private int commentCurrentPage = 1;
 
     private AlertDialog mErrAlert;
+    private OrientationEventListener mOrientationEventListener;
 
     /*
      * event  of Btn onclick listener
@@ -351,7 +352,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
         initializeInfo();
 
         // 휴대폰이 90도 또는 270도 근처로 눕혀지면 센서에 따라 화면 방향이 바뀌도록 설정
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this) {
+        mOrientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
                 if(epsilonCheck(orientation, 270, 10) || epsilonCheck(orientation, 90, 10) ){
@@ -363,7 +364,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
                 return a > b - epsilon && a < b + epsilon;
             }
         };
-        orientationEventListener.enable();
+        mOrientationEventListener.enable();
     }
 
     // exoplayer 실행 코드
@@ -378,6 +379,10 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
             if (binding.playerView != null) {
                 binding.playerView.onResume();
             }
+        }
+        // onPause stopped the 3-second progress loop, so a player that is to play again restarts it.
+        if (mPlayer != null && mPlayer.getPlayWhenReady()) {
+            courseUpdate(false);
         }
         // Keeps the system bars in line with the locked orientation after returning to the
         // activity.
@@ -423,6 +428,10 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
         showSystemUI();
         releasePlayer();
         binding.playerView.getOverlayFrameLayout().removeAllViews();
+        // Stops the sensor listener that onCreate enabled; it is not made without play_info.
+        if (mOrientationEventListener != null) {
+            mOrientationEventListener.disable();
+        }
     }
 
     @Override

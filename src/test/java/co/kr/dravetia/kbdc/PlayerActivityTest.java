@@ -54,6 +54,10 @@ public class PlayerActivityTest extends PlayerTestSupport {
         assertEquals("보고서 작성법", text(list.getChildAt(5), R.id.txtv_title));
         assertEquals("http://127.0.0.1:" + Integer.getInteger("lms.port") + "/media/lecture.mp4",
                 exo(player).getCurrentMediaItem().playbackProperties.uri.toString());
+
+        // a lecture without recommendations shows the three fixed rows
+        RecyclerView alone = openAndPlay("4001").findViewById(R.id.playinfo_listview);
+        assertEquals(3, alone.getChildCount());
     }
 
     @Test
@@ -86,6 +90,14 @@ public class PlayerActivityTest extends PlayerTestSupport {
         third.pause();
         long left = exo(third.get()).getCurrentPosition() / 1000 * 1000;
         assertEquals(left, resumePosition("1002"), 50);
+
+        // a pause that leaves the video playing (multi-window) gets the 3 s reports back on resume
+        ActivityController<PlayerActivity> split = open("1001");
+        await(() -> exo(split.get()).isPlaying());
+        split.pause().resume();
+        long paused1001 = exo(split.get()).getCurrentPosition() / 1000 * 1000;
+        await(() -> exo(split.get()).getCurrentPosition() > paused1001 + 3500);
+        assertTrue(resumePosition("1001") > paused1001);
     }
 
     @Test

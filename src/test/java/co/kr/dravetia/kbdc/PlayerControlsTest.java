@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.WindowInsets;
 import android.widget.ImageButton;
@@ -18,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** Like, bookmark, other videos, speed and fullscreen (jobs 9, 10, 14 to 16). */
@@ -122,7 +127,10 @@ public class PlayerControlsTest extends PlayerTestSupport {
 
     @Test
     public void fullscreenButtonAndOrientationSwitchScreen() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ActivityController<PlayerActivity> controller = open("1002");
+        assertEquals(1, shadowOf(sensors).getListeners().size());
         PlayerActivity player = controller.get();
         View button = player.findViewById(R.id.exo_fullscreen);
         button.performClick();
@@ -138,5 +146,9 @@ public class PlayerControlsTest extends PlayerTestSupport {
         portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
         controller.configurationChange(portrait);
         assertScreen(player, false);
+
+        // leaving the player stops its orientation sensor listener
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 }

@@ -320,7 +320,7 @@ public class PlayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 anotherVideoHolder.nextContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPreviousInfoListener.OnClick(next.getContentId(), mClassInfo.getUserId(), next.getClassId(), next.getMainCategory(), next.getMiddleCategory(), next.getSubCategory());
+                        mNextInfoListener.OnClick(next.getContentId(), mClassInfo.getUserId(), next.getClassId(), next.getMainCategory(), next.getMiddleCategory(), next.getSubCategory());
                     }
                 });
             }
@@ -389,11 +389,10 @@ public class PlayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
         int count = 0;
 
-        // Four fixed rows exist once a video is set, and the first recommended video takes the
-        // fourth. Each further recommended video adds one row, so 3 recommended gives 4 + 2 = 6.
-        // Without a video the count is 0.
-        count = this.mVideoInfo != null ? 4 : 0;
-        count += (this.mVideoInfo != null && this.mVideoInfo.getRecommended() != null && this.mVideoInfo.getRecommended().size() != 0) ? this.mVideoInfo.getRecommended().size() - 1 : 0;
+        // Three fixed rows exist once a video is set, and each recommended video adds one row, so
+        // 3 recommended gives 3 + 3 = 6 and none gives 3. Without a video the count is 0.
+        count = this.mVideoInfo != null ? 3 : 0;
+        count += (this.mVideoInfo != null && this.mVideoInfo.getRecommended() != null && this.mVideoInfo.getRecommended().size() != 0) ? this.mVideoInfo.getRecommended().size() : 0;
 
         return count;
     }
