@@ -392,7 +392,7 @@ public class PlayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Three fixed rows exist once a video is set, and each recommended video adds one row, so
         // 3 recommended gives 3 + 3 = 6 and none gives 3. Without a video the count is 0.
         count = this.mVideoInfo != null ? 3 : 0;
-        count += (this.mVideoInfo != null && this.mVideoInfo.getRecommended() != null && this.mVideoInfo.getRecommended().size() != 0) ? this.mVideoInfo.getRecommended().size() : 0;
+        count += (this.mVideoInfo != null && this.mVideoInfo.getRecommended() != null) ? this.mVideoInfo.getRecommended().size() : 0;
 
         return count;
     }
