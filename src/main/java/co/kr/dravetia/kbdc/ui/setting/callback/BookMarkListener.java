@@ -5,5 +5,5 @@ public interface BookMarkListener {
     /**
      * Passes the clicked item's fields along with its bookmark flag.
      */
-    public void OnClick(String id, String title, String subTitle, String teacherName, String thumbnailName, String date, boolean bookmark);
+    public void OnClick(String contentId, String userId, String classId, String mainCategory, String middleCategory, String subCategory, boolean bookmark);
 }

@@ -4,5 +4,5 @@ public interface LikeListener {
     /**
      * Passes the clicked item's fields along with its like flag.
      */
-    public void OnClick(String id, String title, String subTitle, String teacherName, String thumbnailName, String date, boolean like);
+    public void OnClick(String contentId, String userId, String classId, String mainCategory, String middleCategory, String subCategory, boolean like);
 }

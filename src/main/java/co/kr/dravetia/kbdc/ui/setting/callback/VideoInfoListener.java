@@ -5,5 +5,5 @@ public interface VideoInfoListener {
     /**
      * Same fields as LikeListener and BookMarkListener, without the flag.
      */
-    public void OnClick(String id, String title, String subTitle, String teacherName, String thumbnailName, String date);
+    public void OnClick(String contentId, String userId, String classId, String mainCategory, String middleCategory, String subCategory);
 }
