@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.kr.dravetia.kbdc.Constant;
 import co.kr.dravetia.kbdc.R;
 import co.kr.dravetia.kbdc.api.dto.AnotherVideoInfo;
 import co.kr.dravetia.kbdc.api.dto.ClassInfo;
@@ -149,22 +150,18 @@ public class PlayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         final View view;
         switch (viewType) {
-            case 0:
+            case Constant.ViewType.INFO:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_info_item, parent, false);
-                RecyclerView.ViewHolder infoHolder = new PlayInfoViewholder(view);
-                return infoHolder;
-            case 1:
+                return new PlayInfoViewholder(view);
+            case Constant.ViewType.REPLY:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_item, parent, false);
-                RecyclerView.ViewHolder commentHolder = new CommentViewholder(view);
-                return commentHolder;
-            case 2:
+                return new CommentViewholder(view);
+            case Constant.ViewType.VIDEO:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_another_item, parent, false);
-                RecyclerView.ViewHolder anotherHolder = new AnotherVideoViewholder(view);
-                return anotherHolder;
-            case 3:
+                return new AnotherVideoViewholder(view);
+            case Constant.ViewType.RECOMMENDED:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommended_item, parent, false);
-                RecyclerView.ViewHolder recommendHolder = new RecommendedViewholder(view);
-                return recommendHolder;
+                return new RecommendedViewholder(view);
             default:
                 return null;
         }
@@ -243,10 +240,10 @@ public class PlayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Only the first comment, index 0, is previewed. Tapping the row hands its
                     // position to mCommentListener.
-                    RequestBuilder<Drawable> thumbnail = Glide.with(mContext)
+                    Glide.with(mContext)
                         .load(mCommentInfo.getThumbNailUrl(0))
-                        .placeholder(R.drawable.image_placeholder);
-                    thumbnail.into(commentHolder.thumbnail);
+                        .placeholder(R.drawable.image_placeholder)
+                        .into(commentHolder.thumbnail);
                     commentHolder.name.setText(mContext.getString(R.string.comment_info, mCommentInfo.getUserName(0), mCommentInfo.getDate(0)));
                     commentHolder.comment.setText(Utils.convertUnicode(mCommentInfo.getComment(0)));
                 }
@@ -287,18 +284,18 @@ public class PlayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     anotherVideoHolder.container.setVisibility(View.GONE);
                 }
 
-                RequestBuilder<Drawable> prevTN = Glide.with(mContext)
+                Glide.with(mContext)
                     .load(prev.getThumbNailUrl())
-                    .placeholder(R.drawable.image_placeholder);
-                prevTN.into(anotherVideoHolder.prevThumbNail);
+                    .placeholder(R.drawable.image_placeholder)
+                    .into(anotherVideoHolder.prevThumbNail);
                 anotherVideoHolder.prevTitle.setText(prev.getTitle());
                 anotherVideoHolder.prevSubTitle.setText(prev.getSubTitle());
                 anotherVideoHolder.prevTeacherName.setText(prev.getTeacherName());
 
-                RequestBuilder<Drawable> nextTN = Glide.with(mContext)
+                Glide.with(mContext)
                         .load(next.getThumbNailUrl())
-                        .placeholder(R.drawable.image_placeholder);
-                nextTN.into(anotherVideoHolder.nextThumbNail);
+                        .placeholder(R.drawable.image_placeholder)
+                        .into(anotherVideoHolder.nextThumbNail);
                 anotherVideoHolder.nextTitle.setText(next.getTitle());
                 anotherVideoHolder.nextSubTitle.setText(next.getSubTitle());
                 anotherVideoHolder.nextTeacherName.setText(next.getTeacherName());
@@ -387,11 +384,9 @@ public class PlayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        int count = 0;
-
         // Three fixed rows exist once a video is set, and each recommended video adds one row, so
         // 3 recommended gives 3 + 3 = 6 and none gives 3. Without a video the count is 0.
-        count = this.mVideoInfo != null ? 3 : 0;
+        int count = this.mVideoInfo != null ? 3 : 0;
         count += (this.mVideoInfo != null && this.mVideoInfo.getRecommended() != null) ? this.mVideoInfo.getRecommended().size() : 0;
 
         return count;
@@ -402,13 +397,13 @@ public class PlayInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Every position past 2 maps to type 3, one recommended video per row.
         switch (position) {
             case 0:
-                return 0;
+                return Constant.ViewType.INFO;
             case 1:
-                return 1;
+                return Constant.ViewType.REPLY;
             case 2:
-                return 2;
+                return Constant.ViewType.VIDEO;
             default:
-                return 3;
+                return Constant.ViewType.RECOMMENDED;
         }
 
     }
