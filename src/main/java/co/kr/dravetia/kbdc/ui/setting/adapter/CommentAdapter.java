@@ -2,7 +2,6 @@ package co.kr.dravetia.kbdc.ui.setting.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import co.kr.dravetia.kbdc.ui.setting.callback.CommentStateListener;
 import co.kr.dravetia.kbdc.ui.setting.holder.DetailCommentViewholder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  *   - 댓글에 대한 수정, 삭제를 위한 팝업메뉴 호출
@@ -61,8 +59,7 @@ public class CommentAdapter extends RecyclerView.Adapter<DetailCommentViewholder
     @Override
     public DetailCommentViewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.detail_comment_item, parent, false);
-        RecyclerView.ViewHolder vh = new DetailCommentViewholder(view);
-        return (DetailCommentViewholder) vh;
+        return new DetailCommentViewholder(view);
     }
 
     @Override
@@ -75,10 +72,10 @@ public class CommentAdapter extends RecyclerView.Adapter<DetailCommentViewholder
             holder.more.setVisibility(View.GONE);
         }
 
-        RequestBuilder<Drawable> thumbnail = Glide.with(mContext)
+        Glide.with(mContext)
                 .load(mData.getThumbNailUrl(position))
-                .placeholder(R.drawable.image_placeholder);
-        thumbnail.into(holder.thumbnail);
+                .placeholder(R.drawable.image_placeholder)
+                .into(holder.thumbnail);
 
         holder.name.setText(mContext.getString(R.string.comment_info, mData.getUserName(position), mData.getDate(position)));
         holder.comment.setText(Utils.convertUnicode(mData.getComment(position)));
@@ -112,11 +109,11 @@ public class CommentAdapter extends RecyclerView.Adapter<DetailCommentViewholder
         window.setContentWidth(measureContentWidth(adapter));
         window.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int mPosition, long id) {
-                if (mPosition == 0) {
+            public void onItemClick(AdapterView<?> parent, View view, int menuPosition, long id) {
+                if (menuPosition == 0) {
                     mStateListener.OnModify(position);
                 }
-                else if (mPosition == 1) {
+                else if (menuPosition == 1) {
                     showDeleteAlert(position);
                 }
                 window.dismiss();
@@ -130,7 +127,7 @@ public class CommentAdapter extends RecyclerView.Adapter<DetailCommentViewholder
      * An empty adapter gives 0.
      */
     private int measureContentWidth(ArrayAdapter adapter) {
-        ViewGroup mMeasureParent = null;
+        ViewGroup measureParent = null;
         int width = 0;
         View itemView = null;
         int itemType = 0;
@@ -150,11 +147,11 @@ public class CommentAdapter extends RecyclerView.Adapter<DetailCommentViewholder
 
             // Created once so getView has a parent to inflate against. It is never attached to the
             // screen.
-            if (mMeasureParent == null) {
-                mMeasureParent = new FrameLayout(mContext);
+            if (measureParent == null) {
+                measureParent = new FrameLayout(mContext);
             }
 
-            itemView = adapter.getView(i, itemView, mMeasureParent);
+            itemView = adapter.getView(i, itemView, measureParent);
             itemView.measure(widthMeasureSpec, heightMeasureSpec);
 
             final int itemWidth = itemView.getMeasuredWidth();
