@@ -42,14 +42,14 @@ public class AnotherVideoViewholder extends RecyclerView.ViewHolder {
         container = v.findViewById(R.id.contents_layout);
         prevContainer = v.findViewById(R.id.layout_previous);
         nextContainer = v.findViewById(R.id.layout_next);
-        goList = (TextView)v.findViewById(R.id.txtv_go_list);
-        prevThumbNail = (ImageView)v.findViewById(R.id.prev_thumbnail);
-        nextThumbNail = (ImageView)v.findViewById(R.id.next_thumbnail);
-        prevTitle = (TextView)v.findViewById(R.id.prev_title);
-        nextTitle = (TextView)v.findViewById(R.id.next_title);
-        prevSubTitle = (TextView)v.findViewById(R.id.prev_sub_title);
-        nextSubTitle = (TextView)v.findViewById(R.id.next_sub_title);
-        prevTeacherName = (TextView)v.findViewById(R.id.prev_teacherName);
-        nextTeacherName = (TextView)v.findViewById(R.id.next_teacherName);
+        goList = v.findViewById(R.id.txtv_go_list);
+        prevThumbNail = v.findViewById(R.id.prev_thumbnail);
+        nextThumbNail = v.findViewById(R.id.next_thumbnail);
+        prevTitle = v.findViewById(R.id.prev_title);
+        nextTitle = v.findViewById(R.id.next_title);
+        prevSubTitle = v.findViewById(R.id.prev_sub_title);
+        nextSubTitle = v.findViewById(R.id.next_sub_title);
+        prevTeacherName = v.findViewById(R.id.prev_teacherName);
+        nextTeacherName = v.findViewById(R.id.next_teacherName);
     }
 }

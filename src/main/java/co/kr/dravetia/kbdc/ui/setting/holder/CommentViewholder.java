@@ -24,11 +24,11 @@ public class CommentViewholder extends RecyclerView.ViewHolder {
     public CommentViewholder(View v) {
         super(v);
 
-        name = (TextView)v.findViewById(R.id.txtv_name);
-        comment = (TextView)v.findViewById(R.id.txtv_comment);
-        write_comment = (TextView)v.findViewById(R.id.txtv_write_comment);
-        total = (TextView)v.findViewById(R.id.txtv_total);
-        thumbnail = (ImageView)v.findViewById(R.id.imgv_thumbnail);
+        name = v.findViewById(R.id.txtv_name);
+        comment = v.findViewById(R.id.txtv_comment);
+        write_comment = v.findViewById(R.id.txtv_write_comment);
+        total = v.findViewById(R.id.txtv_total);
+        thumbnail = v.findViewById(R.id.imgv_thumbnail);
         divider = v.findViewById(R.id.divider);
 
     }

@@ -22,9 +22,9 @@ public class DetailCommentViewholder extends RecyclerView.ViewHolder {
     public DetailCommentViewholder(View v) {
         super(v);
 
-        name = (TextView)v.findViewById(R.id.txtv_name);
-        comment = (TextView)v.findViewById(R.id.txtv_comment);
-        thumbnail = (ImageView)v.findViewById(R.id.imgv_thumbnail);
-        more = (ImageView)v.findViewById(R.id.imgv_more);
+        name = v.findViewById(R.id.txtv_name);
+        comment = v.findViewById(R.id.txtv_comment);
+        thumbnail = v.findViewById(R.id.imgv_thumbnail);
+        more = v.findViewById(R.id.imgv_more);
     }
 }

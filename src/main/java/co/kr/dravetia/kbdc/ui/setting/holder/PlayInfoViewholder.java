@@ -24,11 +24,11 @@ public class PlayInfoViewholder extends RecyclerView.ViewHolder {
     public PlayInfoViewholder(View v) {
         super(v);
 
-        hashTag = (TextView)v.findViewById(R.id.txtv_hashTag);
-        title = (TextView)v.findViewById(R.id.txtv_title);
-        subTitle = (TextView)v.findViewById(R.id.txtv_sub_title);
-        viewAndDate = (TextView)v.findViewById(R.id.txtv_views_and_date);
-        like = (ImageView)v.findViewById(R.id.imgv_like);
-        bookmark = (ImageView)v.findViewById(R.id.imgv_bookmark);
+        hashTag = v.findViewById(R.id.txtv_hashTag);
+        title = v.findViewById(R.id.txtv_title);
+        subTitle = v.findViewById(R.id.txtv_sub_title);
+        viewAndDate = v.findViewById(R.id.txtv_views_and_date);
+        like = v.findViewById(R.id.imgv_like);
+        bookmark = v.findViewById(R.id.imgv_bookmark);
     }
 }

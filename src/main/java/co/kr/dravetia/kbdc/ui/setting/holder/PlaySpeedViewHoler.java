@@ -19,7 +19,7 @@ public class PlaySpeedViewHoler extends RecyclerView.ViewHolder {
     public PlaySpeedViewHoler(View v) {
         super(v);
 
-        check = (ImageView)v.findViewById(R.id.check);
-        text = (TextView)v.findViewById(R.id.text);
+        check = v.findViewById(R.id.check);
+        text = v.findViewById(R.id.text);
     }
 }

@@ -17,6 +17,6 @@ public class PlayerSettingsViewHoler extends RecyclerView.ViewHolder {
     public PlayerSettingsViewHoler(View v) {
         super(v);
 
-        text = (TextView)v.findViewById(R.id.text);
+        text = v.findViewById(R.id.text);
     }
 }

@@ -25,11 +25,11 @@ public class RecommendedViewholder extends RecyclerView.ViewHolder {
     public RecommendedViewholder(View v) {
         super(v);
 
-        recommended_video = (TextView)v.findViewById(R.id.txtv_recommended_video);
-        thumbNail = (ImageView)v.findViewById(R.id.imgv_thumbnail);
-        title = (TextView)v.findViewById(R.id.txtv_title);
-        subTitle = (TextView)v.findViewById(R.id.txtv_sub_title);
-        info = (TextView)v.findViewById(R.id.txtv_info);
-        state = (TextView)v.findViewById(R.id.txtv_state);
+        recommended_video = v.findViewById(R.id.txtv_recommended_video);
+        thumbNail = v.findViewById(R.id.imgv_thumbnail);
+        title = v.findViewById(R.id.txtv_title);
+        subTitle = v.findViewById(R.id.txtv_sub_title);
+        info = v.findViewById(R.id.txtv_info);
+        state = v.findViewById(R.id.txtv_state);
     }
 }
