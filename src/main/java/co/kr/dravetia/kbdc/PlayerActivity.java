@@ -615,7 +615,6 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
     // 오디오 사용 설정
     private void initializeAudio(){
 
-        int index = Util.getStreamTypeForAudioUsage(mPlayer.getAudioAttributes().usage);
         mVolume.setMax(mAudioManager.getStreamMaxVolume(Util.getStreamTypeForAudioUsage(mPlayer.getAudioAttributes().usage)));
         mVolume.setProgress(mAudioManager.getStreamVolume(Util.getStreamTypeForAudioUsage(mPlayer.getAudioAttributes().usage)));
 
@@ -643,9 +642,6 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
     public void synchronizeAudio(int keyCode){
         int index = Util.getStreamTypeForAudioUsage(mPlayer.getAudioAttributes().usage);
 
-        AudioManager audioManager =
-                (AudioManager)getSystemService(AUDIO_SERVICE);
-
         Logger.e(TAG, "max : " + mAudioManager.getStreamMaxVolume(index));
 
         int v = mAudioManager.getStreamVolume(index);
@@ -664,7 +660,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
                 break;
         }
 
-        Logger.e(TAG, "v : " +audioManager.getStreamVolume(index));
+        Logger.e(TAG, "v : " +mAudioManager.getStreamVolume(index));
         Logger.e(TAG, "s : " +mVolume.getProgress());
     }
 
@@ -721,7 +717,7 @@ public class PlayerActivity extends SecureActivity implements SwipeRefreshLayout
      * */
     private void initializeSettings(View v){
         settingsWindowMargin = getResources().getDimensionPixelSize(R.dimen.player_settings_offset);
-        mSettingsView = (RecyclerView) LayoutInflater.from(PlayerActivity.this).inflate(
+        mSettingsView = LayoutInflater.from(PlayerActivity.this).inflate(
                 R.layout.settings_list,
                 null);
 

@@ -35,9 +35,7 @@ public class Utils {
     int position = getPlaySpeedPosition(context);
     // The array holds speed times 100, so 150 gives 1.5f. An index outside the array throws
     // ArrayIndexOutOfBoundsException.
-    float playSpeed = speedValues[position] / 100.0f;
-
-    return playSpeed;
+    return speedValues[position] / 100.0f;
   }
 
   public static <T> T convertJsonStringToDTO(String json, Class<T> c) {
@@ -98,13 +96,11 @@ public class Utils {
 
     if (map.containsKey("bcate") || map.containsKey("scate")) {
       uriUrl = uriUrl.buildUpon().clearQuery().build();
-      for (Object key: map.keySet()) {
-        Object value = map.get(key);
-        uriUrl = uriUrl.buildUpon().appendQueryParameter(key.toString(), String.valueOf(value)).build();
+      for (String key : map.keySet()) {
+        uriUrl = uriUrl.buildUpon().appendQueryParameter(key, map.get(key)).build();
       }
 
-      String changedUrl = uriUrl.toString();
-      url = changedUrl;
+      url = uriUrl.toString();
     }
 
     return url;

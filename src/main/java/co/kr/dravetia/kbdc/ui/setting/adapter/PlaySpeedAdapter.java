@@ -64,7 +64,7 @@ public class PlaySpeedAdapter extends RecyclerView.Adapter<PlaySpeedViewHoler> {
                 // Saves the row index under play_speed, not the speed value.
                 mPreferences.setPreference("play_speed", position);
                 // Example: an entry of 150 gives 1.5f.
-                float value = (float)speeds[position] / 100f;
+                float value = speeds[position] / 100f;
                 // setOnSpeedChanged must be called before the first click, as mCallBack is used
                 // here without a check.
                 mCallBack.onSpeedChanged(value);

@@ -44,8 +44,8 @@ public class PlayerSettingsAdapter extends RecyclerView.Adapter<PlayerSettingsVi
     public void onBindViewHolder(final PlayerSettingsViewHoler holer, final int position) {
         // The label is read from the stored speed index at bind time, so it only changes when the
         // row is rebound. The index must lie within arrSpeeds.
-        int spinner_position = Utils.getPlaySpeedPosition(mContext);
-        holer.text.setText("재생 속도 ・ " + arrSpeeds[spinner_position]);
+        int speedPosition = Utils.getPlaySpeedPosition(mContext);
+        holer.text.setText("재생 속도 ・ " + arrSpeeds[speedPosition]);
         holer.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
